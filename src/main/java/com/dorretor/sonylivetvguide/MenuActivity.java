@@ -279,7 +279,7 @@ public class MenuActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Navigation starts whether or not an interstitial is ready. If none is loaded,
                 // showInterstitialAd does nothing.
-                intent = new Intent(getApplicationContext(), AllChannelActivity.class);
+                intent = new Intent(getApplicationContext(), LiveTvMenuActivity.class);
                 startActivity(intent);
                 showInterstitialAd();
             }

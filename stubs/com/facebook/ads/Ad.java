@@ -1,0 +1,7 @@
+// Stand-in for the Audience Network SDK (see README): its code loads from a DEX file at run time
+// and its ad server can't be reached here.
+package com.facebook.ads;
+
+/** What every ad is; listeners get the ad that answers. */
+public interface Ad {
+}
