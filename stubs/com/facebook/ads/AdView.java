@@ -20,19 +20,10 @@ public class AdView extends TextView implements Ad {
     }
 
     public void loadAd() {
-        new Answer(getContext()) {
+        new Answer(getContext(), this) {
             @Override
-            void loaded() {
-                if (listener != null) {
-                    listener.onAdLoaded(AdView.this);
-                }
-            }
-
-            @Override
-            void failed(AdError adError) {
-                if (listener != null) {
-                    listener.onError(AdView.this, adError);
-                }
+            AdListener listener() {
+                return listener;
             }
         }.post();
     }

@@ -13,14 +13,17 @@ import android.widget.TextView;
 
 /**
  * The answer to one loadAd(): it comes later on the main thread, as the real SDK's does, and is
- * an error when the device has no active network, else a loaded ad.
+ * an error when the device has no active network, else a loaded ad. It goes to the listener that
+ * the ad has at that time, if any.
  */
 abstract class Answer implements Runnable {
 
     private final Context context;
+    private final Ad ad;
 
-    Answer(Context context) {
+    Answer(Context context, Ad ad) {
         this.context = context;
+        this.ad = ad;
     }
 
     void post() {
@@ -32,16 +35,26 @@ abstract class Answer implements Runnable {
         ConnectivityManager connectivity =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
-        if (network != null && network.isConnected()) {
+        boolean connected = network != null && network.isConnected();
+        if (connected) {
             loaded();
+        }
+        AdListener listener = listener();
+        if (listener == null) {
+            return;
+        }
+        if (connected) {
+            listener.onAdLoaded(ad);
         } else {
-            failed(new AdError("No internet connection"));
+            listener.onError(ad, new AdError("No internet connection"));
         }
     }
 
-    abstract void loaded();
+    abstract AdListener listener();
 
-    abstract void failed(AdError adError);
+    /** Runs before the listener hears of a loaded ad. */
+    void loaded() {
+    }
 
     /** Makes a view a plain placeholder that shows where an ad would: a grey strip with a word. */
     static void placeholder(TextView view, String word, int heightDp) {

@@ -20,16 +20,15 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        new Answer(context) {
+        new Answer(context, this) {
             @Override
-            void loaded() {
-                adLoaded = true;
-                listener.onAdLoaded(InterstitialAd.this);
+            AdListener listener() {
+                return listener;
             }
 
             @Override
-            void failed(AdError adError) {
-                listener.onError(InterstitialAd.this, adError);
+            void loaded() {
+                adLoaded = true;
             }
         }.post();
     }

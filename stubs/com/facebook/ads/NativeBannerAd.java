@@ -18,15 +18,10 @@ public class NativeBannerAd implements Ad {
     }
 
     public void loadAd() {
-        new Answer(context) {
+        new Answer(context, this) {
             @Override
-            void loaded() {
-                listener.onAdLoaded(NativeBannerAd.this);
-            }
-
-            @Override
-            void failed(AdError adError) {
-                listener.onError(NativeBannerAd.this, adError);
+            AdListener listener() {
+                return listener;
             }
         }.post();
     }
