@@ -45,4 +45,10 @@ public class InterstitialAd implements Ad {
             listener.onInterstitialDismissed(this);
         }
     }
+
+    /** No callback comes after this. */
+    public void destroy() {
+        listener = null;
+        adLoaded = false;
+    }
 }

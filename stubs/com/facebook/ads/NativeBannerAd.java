@@ -25,4 +25,9 @@ public class NativeBannerAd implements Ad {
             }
         }.post();
     }
+
+    /** No callback comes after this. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -57,6 +57,7 @@ public class LiveTvMenuActivity extends AppCompatActivity {
     RelativeLayout guide1Layout, guide2Layout, guide3Layout;
     RelativeLayout guide4Layout, guide5Layout, guide6Layout;
     private Intent intent;
+    private final Handler rotationHandler = new Handler();
 
 
     /**
@@ -64,7 +65,7 @@ public class LiveTvMenuActivity extends AppCompatActivity {
      * keeps going as long as the posted runnables run.
      */
     private void startBannerRotation() {
-        new Handler().postDelayed(new Runnable() {
+        rotationHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // With five images the indices shown run 1, 2, 3, 4, then 0, 1 and so on, because
@@ -247,9 +248,13 @@ public class LiveTvMenuActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Only the banner AdView is released here.
+        // Stops the rotation and releases the ads.
+        rotationHandler.removeCallbacksAndMessages(null);
         if (bannerAdView != null) {
             bannerAdView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
         }
         super.onDestroy();
     }

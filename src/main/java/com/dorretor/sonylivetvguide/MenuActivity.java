@@ -70,6 +70,7 @@ public class MenuActivity extends AppCompatActivity {
 
     };
     Intent intent;
+    private final Handler rotationHandler = new Handler();
     ImageView allChannelGuideButton, businessButton, cartoonButton, comedyButton, gamingButton, musicButton,
             newsButton, socialButton, movieButton, sportsButton;
 
@@ -82,7 +83,7 @@ public class MenuActivity extends AppCompatActivity {
      * on, because the reset below leaves the counter at -1 after the last image.
      */
     private void rotateQbAds() {
-        new Handler().postDelayed(new Runnable() {
+        rotationHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 qbImageIndex++;
@@ -102,7 +103,7 @@ public class MenuActivity extends AppCompatActivity {
      * Same cycle as rotateQbAds, using qbImagesReversed, rotateDelay2 and its own counter.
      */
     private void rotateQbAds2() {
-        new Handler().postDelayed(new Runnable() {
+        rotationHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 qbImageIndex2++;
@@ -363,9 +364,16 @@ public class MenuActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Only the banner AdView is released here.
+        // Stops the rotation and releases the ads.
+        rotationHandler.removeCallbacksAndMessages(null);
         if (bannerAdView != null) {
             bannerAdView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }

@@ -10,8 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.dorretor.sonylivetvguide.MenuActivityTest.idle;
+import static com.dorretor.sonylivetvguide.MenuActivityTest.nothingScheduled;
 import static com.dorretor.sonylivetvguide.MenuActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveTvMenuActivityTest {
 
     @Test
-    public void guideMenuShowsAdsRotatesAndGoesBack() {
-        LiveTvMenuActivity activity = Robolectric.buildActivity(LiveTvMenuActivity.class).setup().get();
+    public void guideMenuShowsAdsRotatesGoesBackAndStopsAtDestroy() {
+        ActivityController<LiveTvMenuActivity> controller = Robolectric.buildActivity(LiveTvMenuActivity.class).setup();
+        LiveTvMenuActivity activity = controller.get();
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.native_banner_ad_container_sipguide1)).getChildCount());
         assertEquals(View.GONE, activity.findViewById(R.id.progreesBar2).getVisibility());
         View banner = activity.findViewById(R.id.view_native_banner);
@@ -33,6 +36,8 @@ public class LiveTvMenuActivityTest {
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+        controller.destroy();
+        assertTrue(nothingScheduled());
     }
 
     @Test

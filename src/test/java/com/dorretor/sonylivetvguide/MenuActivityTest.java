@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +36,11 @@ public class MenuActivityTest {
 
     static void idle(int millis) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static boolean nothingScheduled() {
+        idle(0);
+        return shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime().isZero();
     }
 
     static int shown(View view) {
@@ -70,8 +76,9 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void promotionsRotateAndOpenTheUrl() {
-        MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
+    public void promotionsRotateAndOpenTheUrlAndStopAtDestroy() {
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        MenuActivity activity = controller.get();
         View promotion = activity.findViewById(R.id.img_qbads);
         idle(MenuActivity.rotateDelay1);
         assertEquals(R.drawable.small2, shown(promotion));
@@ -85,6 +92,8 @@ public class MenuActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(activity.getString(R.string.url), intent.getDataString());
+        controller.destroy();
+        assertTrue(nothingScheduled());
     }
 
     @Test
