@@ -1,5 +1,5 @@
-// Stand-in for the OneSignal 3.x push SDK (see README): its push server can't be reached here, the
-// SDK doesn't resolve from the registry, and no version has the a(boolean) that MyApplication calls.
+// Stand-in for the OneSignal 3.x push SDK (see README): its push server can't be reached here, and
+// the registry serves no firebase-messaging in the version range that the SDK asks for.
 package com.onesignal;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ public class OneSignal {
 
         private final Context context;
         private OSInFocusDisplayOption inFocusDisplayOption;
-        private boolean a;
+        private boolean unsubscribeWhenNotificationsAreDisabled;
 
         Builder(Context context) {
             this.context = context;
@@ -31,14 +31,15 @@ public class OneSignal {
             return this;
         }
 
-        public Builder a(boolean value) {
-            a = value;
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean value) {
+            unsubscribeWhenNotificationsAreDisabled = value;
             return this;
         }
 
         public void init() {
             Log.i("OneSignal", "init " + context.getPackageName() + ": inFocusDisplaying="
-                    + inFocusDisplayOption + ", a=" + a);
+                    + inFocusDisplayOption + ", unsubscribeWhenNotificationsAreDisabled="
+                    + unsubscribeWhenNotificationsAreDisabled);
         }
     }
 }

@@ -14,7 +14,7 @@ public class MyApplication extends Application {
         // Notifications arriving in the foreground appear as system notifications, and the builder
         // settings take effect at init().
         onesignal.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        onesignal.a(true);
+        onesignal.unsubscribeWhenNotificationsAreDisabled(true);
         onesignal.init();
     }
 
