@@ -17,7 +17,7 @@ public class GuideActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
 
-        guideText = (TextView) findViewById(R.id.guide_text);
+        guideText = findViewById(R.id.guide_text);
         guideText.setText(getIntent().getStringExtra("guide"));
     }
 }

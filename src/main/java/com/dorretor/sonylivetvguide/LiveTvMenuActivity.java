@@ -91,7 +91,7 @@ public class LiveTvMenuActivity extends AppCompatActivity {
      */
     private void loadNativeAd() {
         nativeBannerAd = new NativeBannerAd(this, getString(R.string.native_banner_id));
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_banner_ad_container_sipguide1);
+        nativeAdContainer = findViewById(R.id.native_banner_ad_container_sipguide1);
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -159,14 +159,14 @@ public class LiveTvMenuActivity extends AppCompatActivity {
         setContentView(R.layout.activity_live_tv_menu);
 
         // These two are looked up before loadNativeAd because its callback hides them.
-        progressBar = (ProgressBar) findViewById(R.id.progreesBar2);
-        adStatusText = (TextView) findViewById(R.id.text_ads2);
+        progressBar = findViewById(R.id.progreesBar2);
+        adStatusText = findViewById(R.id.text_ads2);
 
         loadBannerAd();
         loadNativeAd();
 
         // This must be assigned before the first rotation tick fires, adRotateDelay ms later.
-        nativeBannerView = (View) findViewById(R.id.view_native_banner);
+        nativeBannerView = findViewById(R.id.view_native_banner);
         startBannerRotation();
         nativeBannerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,12 +187,12 @@ public class LiveTvMenuActivity extends AppCompatActivity {
             }
         });
 
-        guide1Layout = (RelativeLayout)findViewById(R.id.Guide1);
-        guide2Layout = (RelativeLayout)findViewById(R.id.Guide2);
-        guide3Layout = (RelativeLayout)findViewById(R.id.Guide3);
-        guide4Layout = (RelativeLayout)findViewById(R.id.Guide4);
-        guide5Layout = (RelativeLayout) findViewById(R.id.Guide5);
-        guide6Layout = (RelativeLayout) findViewById(R.id.Guide6);
+        guide1Layout = findViewById(R.id.Guide1);
+        guide2Layout = findViewById(R.id.Guide2);
+        guide3Layout = findViewById(R.id.Guide3);
+        guide4Layout = findViewById(R.id.Guide4);
+        guide5Layout = findViewById(R.id.Guide5);
+        guide6Layout = findViewById(R.id.Guide6);
 
 
         guide1Layout.setOnClickListener(new View.OnClickListener() {

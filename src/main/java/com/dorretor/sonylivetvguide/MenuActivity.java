@@ -123,7 +123,7 @@ public class MenuActivity extends AppCompatActivity {
      */
     private void loadNativeAd() {
         nativeBannerAd = new NativeBannerAd(this, getString(R.string.native_banner_id));
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_banner_ad_container_sipguide1);
+        nativeAdContainer = findViewById(R.id.native_banner_ad_container_sipguide1);
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -229,8 +229,8 @@ public class MenuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
 
-        progressBar = (ProgressBar) findViewById(R.id.progreesBar2);
-        adStatusText = (TextView) findViewById(R.id.text_ads2);
+        progressBar = findViewById(R.id.progreesBar2);
+        adStatusText = findViewById(R.id.text_ads2);
 
         // The order matters because reloadInterstitialAd does nothing while interstitialAd is
         // still null.
@@ -241,7 +241,7 @@ public class MenuActivity extends AppCompatActivity {
 
         // Each image view must be found before its rotation's first tick, which comes rotateDelay1
         // or rotateDelay2 ms later.
-        qbAdsView = (View) findViewById(R.id.img_qbads);
+        qbAdsView = findViewById(R.id.img_qbads);
         rotateQbAds();
         qbAdsView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -252,7 +252,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        qbAdsView2 = (View) findViewById(R.id.img_qbads2);
+        qbAdsView2 = findViewById(R.id.img_qbads2);
         rotateQbAds2();
         qbAdsView2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,16 +264,16 @@ public class MenuActivity extends AppCompatActivity {
         });
 
 
-        allChannelGuideButton = (ImageView)findViewById(R.id.all_channel_guide);
-        businessButton = (ImageView)findViewById(R.id.business);
-        cartoonButton = (ImageView)findViewById(R.id.cartoon);
-        comedyButton = (ImageView)findViewById(R.id.comedy);
-        gamingButton = (ImageView)findViewById(R.id.gaming);
-        musicButton = (ImageView)findViewById(R.id.music);
-        newsButton = (ImageView)findViewById(R.id.news);
-        socialButton = (ImageView)findViewById(R.id.social);
-        movieButton = (ImageView)findViewById(R.id.movie);
-        sportsButton = (ImageView)findViewById(R.id.sports);
+        allChannelGuideButton = findViewById(R.id.all_channel_guide);
+        businessButton = findViewById(R.id.business);
+        cartoonButton = findViewById(R.id.cartoon);
+        comedyButton = findViewById(R.id.comedy);
+        gamingButton = findViewById(R.id.gaming);
+        musicButton = findViewById(R.id.music);
+        newsButton = findViewById(R.id.news);
+        socialButton = findViewById(R.id.social);
+        movieButton = findViewById(R.id.movie);
+        sportsButton = findViewById(R.id.sports);
 
         allChannelGuideButton.setOnClickListener(new View.OnClickListener() {
             @Override
