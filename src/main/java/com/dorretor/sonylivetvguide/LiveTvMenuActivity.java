@@ -32,7 +32,7 @@ public class LiveTvMenuActivity extends AppCompatActivity {
     private AdView bannerAdView;
     private NativeBannerAd nativeBannerAd;
     private LinearLayout nativeAdContainer;
-    private View nativeBannerView;
+    private View promotionView;
     /**
      * Milliseconds between image changes in the rotating banner. It is public static, so a change
      * from another class applies to the ticks that follow.
@@ -71,7 +71,7 @@ public class LiveTvMenuActivity extends AppCompatActivity {
                 // With five images the indices shown run 1, 2, 3, 4, then 0, 1 and so on, because
                 // the reset below leaves the counter at -1.
                 bannerIndex++;
-                nativeBannerView.setBackgroundResource(bannerImages[bannerIndex]);
+                promotionView.setBackgroundResource(bannerImages[bannerIndex]);
                 // This only posts the next tick without running it, so the reset below still
                 // happens before that tick reads bannerIndex.
                 startBannerRotation();
@@ -166,9 +166,9 @@ public class LiveTvMenuActivity extends AppCompatActivity {
         loadNativeAd();
 
         // This must be assigned before the first rotation tick fires, adRotateDelay ms later.
-        nativeBannerView = findViewById(R.id.view_native_banner);
+        promotionView = findViewById(R.id.view_native_banner);
         startBannerRotation();
-        nativeBannerView.setOnClickListener(new View.OnClickListener() {
+        promotionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The shared intent field is overwritten on every click, and each listener builds
